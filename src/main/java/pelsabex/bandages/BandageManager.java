@@ -71,10 +71,9 @@ public class BandageManager {
 	        if (i != null && i.getType() != Material.AIR) {
 	        	if(BandageType.isMaterial(i.getType())) {
 	        		String nbt = (String) NBTEditor.getItemTag(i, "bandage");
-	        		if(nbt == null) 
+	        		// Untagged items and items whose tag names a type that is gone are passed over.
+	        		if(nbt == null || BandageType.getBandageType(nbt) == null) 
 	        			continue;
-	        		// Assumes every tagged item maps to a loaded type; a tag whose type is gone
-	        		// makes getBandageType return null here.
 	        		if(BandageType.getBandageType(nbt).isType(type))
 	        			count += i.getAmount();
 	        	}
@@ -91,7 +90,7 @@ public class BandageManager {
 	        if (i != null && i.getType() != Material.AIR) {
 	        	if(BandageType.isMaterial(i.getType())) {
 	        		String nbt = (String) NBTEditor.getItemTag(i, "bandage");
-	        		if(nbt == null) 
+	        		if(nbt == null || BandageType.getBandageType(nbt) == null) 
 	        			continue;
 	        		if(BandageType.getBandageType(nbt).isType(type)) {
 	        			// Whole stacks no larger than what remains are removed; a larger stack is
