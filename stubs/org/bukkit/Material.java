@@ -2,7 +2,7 @@
 package org.bukkit;
 
 public enum Material {
-	AIR, PAPER, BOOK, STONE, APPLE;
+	AIR, PAPER, BOOK, STONE;
 
 	/** Null for an unknown name. */
 	public static Material matchMaterial(String name) {

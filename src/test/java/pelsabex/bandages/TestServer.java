@@ -24,7 +24,7 @@ class TestServer {
 	private static final Logger log = Logger.getLogger("PaperHealing");
 	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
 	private final PrintStream print = new PrintStream(out, true, StandardCharsets.UTF_8);
-	final ServerConsole console;
+	private final ServerConsole console;
 	final String started;
 
 	TestServer(File plugins) throws ReflectiveOperationException {
