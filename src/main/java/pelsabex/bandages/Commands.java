@@ -100,8 +100,8 @@ public class Commands implements CommandExecutor {
 			}
 			for(Player p : Bukkit.getOnlinePlayers())
 				BandageManager.giveBandage(p, type, amount);
+			return true;
 		}
-		// Only a successful give returns true; giveall falls through here even after giving.
 		return false;
 	}
 	

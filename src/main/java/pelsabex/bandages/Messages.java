@@ -54,11 +54,9 @@ public class Messages {
 	
 	public static void nospacegiveMessage(Player player, Player target, int amount, BandageType btype) {
 		String string = PaperHealing.getCfgString(Setting.NOSPACEGIVE);
-		// replaceAll reads its first argument as a regex and its second as a replacement pattern,
-		// so '$' or '\' in names would be taken as group references.
 		string = string.replaceAll("%player%", target.getName());
 		string = string.replaceAll("%amount%", Integer.toString(amount));
-		string = string.replaceAll("%bandage%", btype.getDisplayName());
+		string = string.replace("%bandage%", btype.getDisplayName());
 		sendMessage(player, string);
 	}
 	
@@ -82,7 +80,7 @@ public class Messages {
 	
 	public static void startusingMessage(Player player, BandageType btype) {
 		String string = PaperHealing.getCfgString(Setting.START_USING);
-		string = string.replaceAll("%bandagename%", btype.getDisplayName());
+		string = string.replace("%bandagename%", btype.getDisplayName());
 		sendMessage(player, string);
 	}
 	
@@ -101,7 +99,7 @@ public class Messages {
 	
 	public static void effectgivenMessage(Player player, BandageType btype) {
 		String string = PaperHealing.getCfgString(Setting.EFFECT_GIVEN);
-		string = string.replaceAll("%bandagename%", btype.getDisplayName());
+		string = string.replace("%bandagename%", btype.getDisplayName());
 		sendMessage(player, string);
 	}
 	
