@@ -16,7 +16,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import io.github.bananapuncher714.nbteditor.NBTEditor;
 
-/** The jobs on the bundled config, each test with players of its own. */
+/** The commands and bandage uses on the bundled config, each test with players of its own. */
 class PaperHealingTest {
 
 	@TempDir
